@@ -428,7 +428,7 @@ public class LootTask extends Task {
 
 	public boolean run() {
 		Player local = Players.getLocal();
-		if (isZero(this.config.room().area().contains(local) ? 1 : 0)) {
+		if (isZero(this.config.room().getArea().contains(local) ? 1 : 0)) {
 			controller.setEnabled(lootInts[0] != 0);
 			return lootInts[0] != 0;
 		} else if (isNonZero(this.plugin.isRoomEntered() ? 1 : 0)) {
@@ -438,7 +438,7 @@ public class LootTask extends Task {
 			if (isNull(item)) {
 				controller.setEnabled(lootInts[0] != 0);
 				return lootInts[0] != 0;
-			} else if (isZero(this.config.room().area().contains(item) ? 1 : 0)) {
+			} else if (isZero(this.config.room().getArea().contains(item) ? 1 : 0)) {
 				controller.setEnabled(lootInts[0] != 0);
 				return lootInts[0] != 0;
 			} else {

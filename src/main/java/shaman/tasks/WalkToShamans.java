@@ -107,7 +107,7 @@ public class WalkToShamans extends Task
             return constants[0] != 0;
         }
         final ShamanRoom room = context.getRoom();
-        final Player player = Players.getNearest(p -> (isNonZero(room.getAreas().contains(p) ? 1 : 0) && notSame(p, Players.getLocal()) ? constants[2] : constants[0]) != 0);
+        final Player player = Players.getNearest(p -> (isNonZero(room.getArea().contains(p) ? 1 : 0) && notSame(p, Players.getLocal()) ? constants[2] : constants[0]) != 0);
 
         if (isNotNull(player))
         {

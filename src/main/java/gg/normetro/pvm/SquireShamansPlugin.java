@@ -9,11 +9,9 @@ import shaman.tasks.PoisonCureTask;
 import shaman.tasks.DrinkPrayerPotionTask;
 import shaman.tasks.DrinkRangePotionTask;
 import shaman.tasks.EatingTask;
-import shaman.tasks.ShamanLootTask;
-import shaman.tasks.ShamanKillTask;
 import shaman.tasks.SpecialAttackTask;
+import shaman.tasks.StopPluginTask;
 import shaman.tasks.FightTask;
-import shaman.tasks.ShamanWalkTask;
 import shaman.tasks.PrayFlickTask;
 import shaman.tasks.HighAlchTask;
 import shaman.tasks.LootTask;
@@ -193,11 +191,9 @@ public class SquireShamansPlugin extends SquirePlugin {
         return new Class<?>[] {
                 FightTask.class,
                 PrayFlickTask.class,
-                ShamanKillTask.class,
                 EatingTask.class,
                 PoisonCureTask.class,
                 LootTask.class,
-                ShamanLootTask.class,
                 TeleportOutTask.class,
                 WalkToBank.class,
                 WalkToShamans.class,
@@ -205,10 +201,10 @@ public class SquireShamansPlugin extends SquirePlugin {
                 PrayerRestoreTask.class,
                 DrinkPrayerPotionTask.class,
                 DrinkRangePotionTask.class,
-                ShamanWalkTask.class,
                 HighAlchTask.class,
                 GrabDwhTask.class,
                 SpecialAttackTask.class,
+                StopPluginTask.class,
         };
     }
 
@@ -235,8 +231,8 @@ public class SquireShamansPlugin extends SquirePlugin {
         final NPC npc = despawned.getNpc();
         // Only count shamans that despawn inside the room while the player is in it too.
         if (SHAMAN_NAME.equals(npc.getName())) {
-            if (config.room().x().contains(despawned.getNpc().getWorldLocation())) {
-                if (config.room().x().contains(Players.getLocal())) {
+            if (config.room().getArea().contains(despawned.getNpc().getWorldLocation())) {
+                if (config.room().getArea().contains(Players.getLocal())) {
                     killCount++;
                 }
             }

@@ -1,0 +1,7 @@
+// Stand-in for the game client (the host of this plug-in): not the client, only what the plug-in, the example and the tests use.
+package net.runelite.api;
+
+public enum GameState
+{
+	LOADING
+}

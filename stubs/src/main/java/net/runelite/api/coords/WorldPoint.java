@@ -1,0 +1,65 @@
+// Stand-in for the game client (the host of this plug-in): not the client, only what the plug-in, the example and the tests use.
+package net.runelite.api.coords;
+
+public final class WorldPoint
+{
+	private final int x;
+	private final int y;
+	private final int plane;
+
+	public WorldPoint(int x, int y, int plane)
+	{
+		this.x = x;
+		this.y = y;
+		this.plane = plane;
+	}
+
+	public int getX()
+	{
+		return x;
+	}
+
+	public int getY()
+	{
+		return y;
+	}
+
+	public int getPlane()
+	{
+		return plane;
+	}
+
+	/** Tiles apart, diagonals counting as one; Integer.MAX_VALUE on another plane. */
+	public int distanceTo(WorldPoint other)
+	{
+		if (other.plane != plane)
+		{
+			return Integer.MAX_VALUE;
+		}
+		return Math.max(Math.abs(other.x - x), Math.abs(other.y - y));
+	}
+
+	/** The 64 by 64 region the point lies in. */
+	public int getRegionID()
+	{
+		return ((x >> 6) << 8) | (y >> 6);
+	}
+
+	@Override
+	public boolean equals(Object o)
+	{
+		return o instanceof WorldPoint && ((WorldPoint) o).x == x && ((WorldPoint) o).y == y && ((WorldPoint) o).plane == plane;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return (x * 31 + y) * 31 + plane;
+	}
+
+	@Override
+	public String toString()
+	{
+		return "(" + x + "," + y + "," + plane + ")";
+	}
+}

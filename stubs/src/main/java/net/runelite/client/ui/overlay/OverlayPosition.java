@@ -1,0 +1,8 @@
+// Stand-in for the game client (the host of this plug-in): not the client, only what the plug-in, the example and the tests use.
+package net.runelite.client.ui.overlay;
+
+public enum OverlayPosition
+{
+	BOTTOM_LEFT,
+	DYNAMIC
+}
