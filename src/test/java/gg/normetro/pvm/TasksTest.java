@@ -107,9 +107,12 @@ class TasksTest extends PluginHarness {
     }
 
     @Test
-    void walkToBankWalksOutsideTheRoomWithoutTheSetupAndNoBankNear() {
+    void walkToBankWalksOutsideTheRoomWithoutTheSetupAndNoBankNearOnceThePlayerStops() {
         game.quickPrayer = false;
         game.local.setWorldLocation(OUTSIDE);
+        game.local.setMoving(true);
+        assertEquals(List.of(), tick());
+        game.local.setMoving(false);
         assertEquals(List.of("walk " + WalkToBank.bankPoint), tick());
     }
 
