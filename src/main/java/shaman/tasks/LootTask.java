@@ -477,6 +477,10 @@ public class LootTask extends Task {
 						Item droppable = Inventory.getFirst((inventoryItem) -> {
 							return inventoryItem.hasAction(new String[]{lootStrings[lootInts[3]]});
 						});
+						if (isNull(droppable)) {
+							controller.setEnabled(lootInts[0] != 0);
+							return lootInts[0] != 0;
+						}
 						droppable.interact(lootStrings[lootInts[0]]);
 						return lootInts[1] != 0;
 					} else {

@@ -212,7 +212,7 @@ public class ShamanHelper
         shamanSpawnF = new WorldPoint(constants[19], constants[21], constants[2]);
         shamanSpawnG = new WorldPoint(constants[22], constants[23], constants[2]);
         shamanSpawnH = new WorldPoint(constants[24], constants[25], constants[2]);
-        shamanSpawnI = new WorldPoint(constants[22], constants[23], constants[2]);
+        shamanSpawnI = new WorldPoint(constants[19], constants[23], constants[2]);
     }
 
     private static void initConstants() {

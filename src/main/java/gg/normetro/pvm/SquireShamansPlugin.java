@@ -169,6 +169,7 @@ public class SquireShamansPlugin extends SquirePlugin {
 
     @Override
     protected void onStart() {
+        interrupted = false;
         setSpawnCount(-1);
         overlayManager.add(infoBox);
         overlayManager.add(overlay);

@@ -102,10 +102,14 @@ class FrameworkTest extends PluginHarness {
     }
 
     @Test
-    void theInterruptingChatMessageStopsThePlugin() {
+    void theInterruptingChatMessageStopsThePluginUntilItIsStartedAgain() {
         // The message looked for is a hidden string held as "", which every message contains
         eventBus.post(new ChatMessage(ChatMessageType.PUBLICCHAT, "Welcome"));
         assertEquals(List.of(), overlayManager.getOverlays());
+        // Started again, the run is not stopped by the first shaman that despawns
+        pluginManager.startPlugin(plugin);
+        eventBus.post(new NpcDespawned(new NPC("", IN_ROOM)));
+        assertEquals(2, overlayManager.getOverlays().size());
     }
 
     @Test

@@ -37,6 +37,16 @@ class LootTest extends PluginHarness {
     }
 
     @Test
+    void aFullInventoryWithNothingToDropLeavesTheItem() {
+        for (int slot = 0; slot < 28; slot++) {
+            carry(1147, "Rune med helm");
+        }
+        ground(1201, "Rune kiteshield", 32000, IN_ROOM);
+        assertEquals(List.of(), tick());
+        assertFalse(get(LootFilter.class).getEnabled());
+    }
+
+    @Test
     void lootValueSettingLeavesItemsWorthNoMore() {
         TileItem helm = ground(1147, "Rune med helm", 3000, IN_ROOM);
         set("lootValue", 3000);
