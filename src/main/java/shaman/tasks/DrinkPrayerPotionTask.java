@@ -19,16 +19,16 @@ import net.unethicalite.api.widgets.Prayers;
 
 @TaskDesc(name = "Drinking Prayer Potion")
 public class DrinkPrayerPotionTask extends Task {
-    private final ShamanHelper context;
+    private final ShamanHelper helper;
 
     @Inject
-    public DrinkPrayerPotionTask(ShamanHelper context) {
-        this.context = context;
+    public DrinkPrayerPotionTask(ShamanHelper helper) {
+        this.helper = helper;
     }
 
     @Override
     public boolean run() {
-        if (!context.isInRoom()) {
+        if (!helper.isInRoom()) {
             return false;
         }
 

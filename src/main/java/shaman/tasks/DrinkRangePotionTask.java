@@ -20,18 +20,18 @@ import net.unethicalite.api.items.Inventory;
 
 @TaskDesc(name = "Drinking Range Potion")
 public class DrinkRangePotionTask extends Task {
-    private final ShamanHelper context;
+    private final ShamanHelper helper;
     private final SquireShamanConfig config;
 
     @Inject
-    public DrinkRangePotionTask(SquireShamanConfig config, ShamanHelper context) {
+    public DrinkRangePotionTask(SquireShamanConfig config, ShamanHelper helper) {
         this.config = config;
-        this.context = context;
+        this.helper = helper;
     }
 
     @Override
     public boolean run() {
-        if (!context.isInRoom()) {
+        if (!helper.isInRoom()) {
             return false;
         }
 

@@ -37,7 +37,7 @@ public class FightTask extends Task {
 
     private static final Logger logger = LoggerFactory.getLogger(FightTask.class);
     private static String[] encodedStrings;
-    private final ShamanHelper targeting;
+    private final ShamanHelper helper;
     private final SquireShamanConfig config;
     private final SquireShamansPlugin plugin;
 
@@ -78,7 +78,7 @@ public class FightTask extends Task {
     }
 
     public boolean run() {
-        NPC npc = this.targeting.getNearestInteractingNpc();
+        NPC npc = this.helper.getNearestInteractingNpc();
         Player player = Players.getLocal();
         if (!isNotNull(npc) || isNonZero(!this.config.room().getArea().contains(player) ? intConstants[2] : intConstants[0]) || isNonZero(player.isMoving() ? intConstants[2] : intConstants[0])) {
             return (intConstants[0] != 0);
@@ -93,13 +93,13 @@ public class FightTask extends Task {
             return (intConstants[0] != 0);
         }
         WorldPoint worldPoint = player.getWorldLocation();
-        if (isZero(this.targeting.isPointOffNpcArea(worldPoint) ? intConstants[2] : intConstants[0])) {
+        if (isZero(this.helper.isPointOffNpcArea(worldPoint) ? intConstants[2] : intConstants[0])) {
             return (intConstants[0] != 0);
         }
         if (intsEqual(npc.getAnimation(), intConstants[4])) {
             return (intConstants[0] != 0);
         }
-        if (isGreater(this.targeting.getNearestNpcPoint(worldPoint, npc).distanceTo(worldPoint), intConstants[2])) {
+        if (isGreater(this.helper.getNearestNpcPoint(worldPoint, npc).distanceTo(worldPoint), intConstants[2])) {
             npc.interact(encodedStrings[intConstants[1]]);
             return (intConstants[2] != 0);
         }
@@ -127,9 +127,9 @@ public class FightTask extends Task {
     }
 
     @Inject
-    public FightTask(SquireShamansPlugin plugin, ShamanHelper targeting, SquireShamanConfig config) {
+    public FightTask(SquireShamansPlugin plugin, ShamanHelper helper, SquireShamanConfig config) {
         this.plugin = plugin;
-        this.targeting = targeting;
+        this.helper = helper;
         this.config = config;
     }
 

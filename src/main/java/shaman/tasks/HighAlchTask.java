@@ -16,15 +16,15 @@ import net.unethicalite.api.magic.SpellBook;
 @TaskDesc(name = "High alching", priority = 5, blocking = true)
 public class HighAlchTask extends Task {
   private final SquireShamanConfig config;
-  private final ShamanHelper targeting;
+  private final ShamanHelper helper;
 
   private static boolean isZero(int value) { return (value == 0); }
 
   private static boolean isNull(Object object) { return (object == null); }
 
   @Inject
-  public HighAlchTask(ShamanHelper targeting, SquireShamanConfig config) {
-    this.targeting = targeting;
+  public HighAlchTask(ShamanHelper helper, SquireShamanConfig config) {
+    this.helper = helper;
     this.config = config;
   }
 

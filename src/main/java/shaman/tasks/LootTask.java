@@ -38,8 +38,8 @@ public class LootTask extends Task {
 	private final SquireShamansPlugin plugin;
 	private static String[] lootStrings;
 	public static final List<String> lootNameList;
-	private final ShamanHelper context;
-	private final LootFilter controller;
+	private final ShamanHelper helper;
+	private final LootFilter lootFilter;
 	private static int[] lootInts;
 	private static final Logger log;
 
@@ -244,11 +244,11 @@ public class LootTask extends Task {
 	}
 
 	@Inject
-	public LootTask(SquireShamansPlugin plugin, ShamanHelper context, SquireShamanConfig config, LootFilter controller) {
+	public LootTask(SquireShamansPlugin plugin, ShamanHelper helper, SquireShamanConfig config, LootFilter lootFilter) {
 		this.plugin = plugin;
-		this.context = context;
+		this.helper = helper;
 		this.config = config;
-		this.controller = controller;
+		this.lootFilter = lootFilter;
 	}
 
 	private static boolean isSameRef(Object left, Object right) {
@@ -429,17 +429,17 @@ public class LootTask extends Task {
 	public boolean run() {
 		Player local = Players.getLocal();
 		if (isZero(this.config.room().getArea().contains(local) ? 1 : 0)) {
-			controller.setEnabled(lootInts[0] != 0);
+			lootFilter.setEnabled(lootInts[0] != 0);
 			return lootInts[0] != 0;
 		} else if (isNonZero(this.plugin.isRoomEntered() ? 1 : 0)) {
 			return lootInts[0] != 0;
 		} else {
-			TileItem item = controller.findBestTileItem().orElse(null);
+			TileItem item = lootFilter.findBestTileItem().orElse(null);
 			if (isNull(item)) {
-				controller.setEnabled(lootInts[0] != 0);
+				lootFilter.setEnabled(lootInts[0] != 0);
 				return lootInts[0] != 0;
 			} else if (isZero(this.config.room().getArea().contains(item) ? 1 : 0)) {
-				controller.setEnabled(lootInts[0] != 0);
+				lootFilter.setEnabled(lootInts[0] != 0);
 				return lootInts[0] != 0;
 			} else {
 				NPC attacker = Combat.getAttackableNPC((npc) -> {
@@ -457,28 +457,28 @@ public class LootTask extends Task {
 					return (flag & 1) != 0;
 				});
 				if (isNotNull(attacker) && isNonZero(attacker.getWorldArea().contains(item) ? 1 : 0)) {
-					controller.setEnabled(lootInts[0] != 0);
+					lootFilter.setEnabled(lootInts[0] != 0);
 					return lootInts[0] != 0;
 				} else if (isLessOrEqual(Prices.getItemPrice(item.getId()) * item.getQuantity(), this.config.lootValue())
 						// cheap stackables are still picked up while they fit in the inventory
 						&& !((isZero(Inventory.isFull() ? 1 : 0) || isNonZero(Inventory.contains(new int[]{item.getId()}) ? 1 : 0))
 						&& isNonZero(item.isStackable() ? 1 : 0))) {
-					if (isNonZero(controller.isQuickLoot(item) ? 1 : 0) && isZero(Inventory.isFull() ? 1 : 0)) {
-						controller.setEnabled(lootInts[1] != 0);
+					if (isNonZero(lootFilter.isQuickLoot(item) ? 1 : 0) && isZero(Inventory.isFull() ? 1 : 0)) {
+						lootFilter.setEnabled(lootInts[1] != 0);
 						item.interact(lootStrings[lootInts[2]]);
 						return lootInts[1] != 0;
 					} else {
-						controller.setEnabled(lootInts[0] != 0);
+						lootFilter.setEnabled(lootInts[0] != 0);
 						return lootInts[0] != 0;
 					}
 				} else {
-					controller.setEnabled(lootInts[1] != 0);
+					lootFilter.setEnabled(lootInts[1] != 0);
 					if (isNonZero(Inventory.isFull() ? 1 : 0)) {
 						Item droppable = Inventory.getFirst((inventoryItem) -> {
 							return inventoryItem.hasAction(new String[]{lootStrings[lootInts[3]]});
 						});
 						if (isNull(droppable)) {
-							controller.setEnabled(lootInts[0] != 0);
+							lootFilter.setEnabled(lootInts[0] != 0);
 							return lootInts[0] != 0;
 						}
 						droppable.interact(lootStrings[lootInts[0]]);

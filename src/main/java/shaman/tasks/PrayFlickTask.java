@@ -25,7 +25,7 @@ public class PrayFlickTask extends Task {
     private static final Logger logger = LoggerFactory.getLogger(PrayFlickTask.class);
 
     private final SquireShamanConfig config;
-    private final ShamanHelper targeting;
+    private final ShamanHelper helper;
 
 
     private static boolean isZero(int value) {
@@ -61,8 +61,8 @@ public class PrayFlickTask extends Task {
     }
 
     @Inject
-    public PrayFlickTask(ShamanHelper targeting, SquireShamanConfig config) {
-        this.targeting = targeting;
+    public PrayFlickTask(ShamanHelper helper, SquireShamanConfig config) {
+        this.helper = helper;
         this.config = config;
     }
 

@@ -23,12 +23,12 @@ import net.unethicalite.api.items.Equipment;
 
 @TaskDesc(name = "Enabling special attack", priority = 10)
 public class SpecialAttackTask extends Task {
-    private final ShamanHelper context;
+    private final ShamanHelper helper;
     private final SquireShamanConfig config;
 
     @Inject
-    public SpecialAttackTask(ShamanHelper context, SquireShamanConfig config) {
-        this.context = context;
+    public SpecialAttackTask(ShamanHelper helper, SquireShamanConfig config) {
+        this.helper = helper;
         this.config = config;
     }
 

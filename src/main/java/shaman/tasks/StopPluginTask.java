@@ -12,7 +12,7 @@ import org.slf4j.LoggerFactory;
 @TaskDesc(name="Stopping plugin", priority=8, register=true)
 public class StopPluginTask extends Task
 {
-	private final ShamanHelper shamanHelper;
+	private final ShamanHelper helper;
 	private final SquireShamansPlugin plugin;
 	private static int[] constants;
 	static {
@@ -30,7 +30,7 @@ public class StopPluginTask extends Task
 	{
 		if (isZero(plugin.shouldStop() ? constants[1] : constants[0]))
 			return constants[0] != 0;
-		if (isZero(shamanHelper.isInRoom() ? constants[1] : constants[0]))
+		if (isZero(helper.isInRoom() ? constants[1] : constants[0]))
 			return constants[0] != 0;
 		plugin.forceStop();
 		return constants[1] != 0;
@@ -38,10 +38,10 @@ public class StopPluginTask extends Task
 
 
 	@Inject
-	public StopPluginTask(SquireShamansPlugin plugin, ShamanHelper shamanHelper)
+	public StopPluginTask(SquireShamansPlugin plugin, ShamanHelper helper)
 	{
 		this.plugin = plugin;
-		this.shamanHelper = shamanHelper;
+		this.helper = helper;
 	}
 
 	private static final Logger logger = LoggerFactory.getLogger(StopPluginTask.class);

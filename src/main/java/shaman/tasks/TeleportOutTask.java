@@ -35,17 +35,17 @@ public class TeleportOutTask extends Task
 {
 	private final SquireShamanConfig config;
 	private final SquireShamansPlugin plugin;
-	private final ShamanHelper state;
+	private final ShamanHelper helper;
 	private static int[] constants;
 	private static String[] decodedStrings;
 	private static final WorldPoint WALK_TARGET;
 
 	@Inject
-	public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, ShamanHelper state)
+	public TeleportOutTask(SquireShamansPlugin plugin, SquireShamanConfig config, ShamanHelper helper)
 	{
 		this.plugin = plugin;
 		this.config = config;
-		this.state = state;
+		this.helper = helper;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class TeleportOutTask extends Task
 
 		plugin.setPaused(constants[0] != 0);
 		// walk to the fixed tile instead of using the teleport
-		if (isNonZero(state.isInRoom() ? 1 : 0) && isNonZero(config.teleportItem().mustWalkOut() ? 1 : 0))
+		if (isNonZero(helper.isInRoom() ? 1 : 0) && isNonZero(config.teleportItem().mustWalkOut() ? 1 : 0))
 		{
 			Movement.walkTo(WALK_TARGET);
             "".length();

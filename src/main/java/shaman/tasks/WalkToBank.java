@@ -17,7 +17,7 @@ public class WalkToBank extends Task
 {
     public static final WorldPoint bankPoint;
     public static final WorldPoint fallbackPoint;
-    private final ShamanHelper context;
+    private final ShamanHelper helper;
     private final SquireShamanConfig config;
     // Table of integer constants (ids, coordinates, distances) used by this task
     private static int[] constants;
@@ -30,9 +30,9 @@ public class WalkToBank extends Task
     }
 
     @Inject
-    public WalkToBank(ShamanHelper context, SquireShamanConfig config)
+    public WalkToBank(ShamanHelper helper, SquireShamanConfig config)
     {
-        this.context = context;
+        this.helper = helper;
         this.config = config;
     }
 
@@ -67,11 +67,11 @@ public class WalkToBank extends Task
 
     public boolean run()
     {
-        if (isNonZero(context.isInRoom() ? 1 : 0))
+        if (isNonZero(helper.isInRoom() ? 1 : 0))
         {
             return constants[0] != 0;
         }
-        if (isNonZero(context.buildInventorySetup().matchesInventory() ? 1 : 0))
+        if (isNonZero(helper.buildInventorySetup().matchesInventory() ? 1 : 0))
         {
             return constants[0] != 0;
         }

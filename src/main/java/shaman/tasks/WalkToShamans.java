@@ -23,7 +23,7 @@ import net.unethicalite.api.movement.Movement;
 @TaskDesc(name = "Walking to shamans", priority = 10, blocking = true)
 public class WalkToShamans extends Task
 {
-    private final ShamanHelper context;
+    private final ShamanHelper helper;
     private final SquireShamansPlugin plugin;
     // Table of integer constants used by this task
     private static int[] constants;
@@ -36,9 +36,9 @@ public class WalkToShamans extends Task
     }
 
     @Inject
-    public WalkToShamans(ShamanHelper context, SquireShamansPlugin plugin)
+    public WalkToShamans(ShamanHelper helper, SquireShamansPlugin plugin)
     {
-        this.context = context;
+        this.helper = helper;
         this.plugin = plugin;
     }
 
@@ -91,7 +91,7 @@ public class WalkToShamans extends Task
 
     public boolean run()
     {
-        if (isNonZero(context.isInRoom() ? 1 : 0))
+        if (isNonZero(helper.isInRoom() ? 1 : 0))
         {
             return constants[0] != 0;
         }
@@ -102,11 +102,11 @@ public class WalkToShamans extends Task
             stamina.interact(labels[constants[0]]);
             return constants[2] != 0;
         }
-        if (isZero(context.buildInventorySetup().matchesInventory() ? 1 : 0))
+        if (isZero(helper.buildInventorySetup().matchesInventory() ? 1 : 0))
         {
             return constants[0] != 0;
         }
-        final ShamanRoom room = context.getRoom();
+        final ShamanRoom room = helper.getRoom();
         final Player player = Players.getNearest(p -> (isNonZero(room.getArea().contains(p) ? 1 : 0) && notSame(p, Players.getLocal()) ? constants[2] : constants[0]) != 0);
 
         if (isNotNull(player))

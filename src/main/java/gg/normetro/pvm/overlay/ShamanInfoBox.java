@@ -32,16 +32,16 @@ public class ShamanInfoBox extends OverlayPanel {
 
     private final TaskManager taskManager;
     private final SquireShamansPlugin plugin;
-    private final ShamanHelper shamanTracker;
+    private final ShamanHelper helper;
 
-    private LootFilter stats;
+    private LootFilter lootFilter;
 
     @Inject
-    private ShamanInfoBox(SquireShamansPlugin plugin, ShamanHelper shamanTracker, LootFilter stats) {
+    private ShamanInfoBox(SquireShamansPlugin plugin, ShamanHelper helper, LootFilter lootFilter) {
         this.plugin = plugin;
         this.taskManager = plugin.getManager();
-        this.shamanTracker = shamanTracker;
-        this.stats = stats;
+        this.helper = helper;
+        this.lootFilter = lootFilter;
         setPosition(OverlayPosition.BOTTOM_LEFT);
     }
 
@@ -76,7 +76,7 @@ public class ShamanInfoBox extends OverlayPanel {
 
             panelComponent.getChildren().add(LineComponent.builder()
                     .left(labels[5])
-                    .right(String.valueOf(stats.getEnabled()))
+                    .right(String.valueOf(lootFilter.getEnabled()))
                     .build());
 
             panelComponent.getChildren().add(LineComponent.builder()
