@@ -38,7 +38,7 @@ public class BankingTask extends Task
     private final SquireShamansPlugin plugin;
     private final ShamanHelper helper;
     private static final Logger logger = LoggerFactory.getLogger(BankingTask.class);
-    public static final int THRESHOLD;
+    public static final int BANK_ID;
     private static String[] strings;
     private static int[] numbers;
 
@@ -46,7 +46,7 @@ public class BankingTask extends Task
     {
         BankingTask.initNumbers();
         BankingTask.initStrings();
-        THRESHOLD = BankingTask.numbers[2];
+        BANK_ID = BankingTask.numbers[2];
     }
 
     @Override
@@ -56,15 +56,15 @@ public class BankingTask extends Task
         npcNames[BankingTask.numbers[1]] = BankingTask.strings[BankingTask.numbers[1]];
         if (BankingTask.isNull(NPCs.getNearest(npcNames)) && !BankingTask.isTrue(this.helper.isInRoom() ? 1 : 0))
         {
-            final InventorySetup buildInventorySetup = this.helper.buildInventorySetup();
-            if (BankingTask.isTrue(buildInventorySetup.matchesInventory() ? 1 : 0))
+            final InventorySetup setup = this.helper.buildInventorySetup();
+            if (BankingTask.isTrue(setup.matchesInventory() ? 1 : 0))
             {
                 return BankingTask.numbers[1] != 0;
             }
             final int[] objectIds = new int[BankingTask.numbers[0]];
             objectIds[BankingTask.numbers[1]] = BankingTask.numbers[2];
-            final TileObject nearest;
-            if (BankingTask.isNull(nearest = TileObjects.getNearest(objectIds)) || BankingTask.isGreater(nearest.distanceTo(Players.getLocal()), BankingTask.numbers[3]))
+            final TileObject bank;
+            if (BankingTask.isNull(bank = TileObjects.getNearest(objectIds)) || BankingTask.isGreater(bank.distanceTo(Players.getLocal()), BankingTask.numbers[3]))
             {
                 return BankingTask.numbers[1] != 0;
             }
@@ -73,23 +73,23 @@ public class BankingTask extends Task
                 return BankingTask.numbers[1] != 0;
             }
             // Finds the configured weapon or the plugin's weapon in the inventory
-            final Item first;
-            if (BankingTask.isNotNull(first = Inventory.getFirst(item -> BankingTask.notEqual(item.getId(), this.config.weapon()) && !BankingTask.isEqual(item.getId(), this.plugin.getWeaponId()) ? (BankingTask.numbers[1] != 0) : (BankingTask.numbers[0] != 0))))
+            final Item weapon;
+            if (BankingTask.isNotNull(weapon = Inventory.getFirst(item -> BankingTask.notEqual(item.getId(), this.config.weapon()) && !BankingTask.isEqual(item.getId(), this.plugin.getWeaponId()) ? (BankingTask.numbers[1] != 0) : (BankingTask.numbers[0] != 0))))
             {
                 final int[] itemIds = new int[BankingTask.numbers[0]];
-                itemIds[BankingTask.numbers[1]] = first.getId();
+                itemIds[BankingTask.numbers[1]] = weapon.getId();
                 if (BankingTask.isFalse(Equipment.contains(itemIds) ? 1 : 0))
                 {
-                    first.interact(BankingTask.strings[BankingTask.numbers[0]]);
+                    weapon.interact(BankingTask.strings[BankingTask.numbers[0]]);
                     return BankingTask.numbers[0] != 0;
                 }
             }
             if (BankingTask.isFalse(Bank.isOpen() ? 1 : 0))
             {
-                nearest.interact(BankingTask.strings[BankingTask.numbers[4]]);
+                bank.interact(BankingTask.strings[BankingTask.numbers[4]]);
                 return BankingTask.numbers[0] != 0;
             }
-            buildInventorySetup.withdraw();
+            setup.withdraw();
             "".length();
             sleep(BankingTask.numbers[4]);
             return BankingTask.numbers[0] != 0;

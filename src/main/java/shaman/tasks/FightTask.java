@@ -32,11 +32,11 @@ public class FightTask extends Task {
 
     static {
         initIntConstants();
-        initEncodedStrings();
+        initDecodedStrings();
     }
 
     private static final Logger logger = LoggerFactory.getLogger(FightTask.class);
-    private static String[] encodedStrings;
+    private static String[] decodedStrings;
     private final ShamanHelper helper;
     private final SquireShamanConfig config;
     private final SquireShamansPlugin plugin;
@@ -45,12 +45,12 @@ public class FightTask extends Task {
         return (value == 0);
     }
 
-    private static void initEncodedStrings() {
-        encodedStrings = new String[intConstants[5]];
-        encodedStrings[intConstants[0]] = decryptDes("", "");
-        encodedStrings[intConstants[2]] = decryptBlowfish("", "");
-        encodedStrings[intConstants[3]] = decryptDes("", "");
-        encodedStrings[intConstants[1]] = decryptDes("", "");
+    private static void initDecodedStrings() {
+        decodedStrings = new String[intConstants[5]];
+        decodedStrings[intConstants[0]] = decryptDes("", "");
+        decodedStrings[intConstants[2]] = decryptBlowfish("", "");
+        decodedStrings[intConstants[3]] = decryptDes("", "");
+        decodedStrings[intConstants[1]] = decryptDes("", "");
     }
 
     private static String decryptDes(String encrypted, String key) {
@@ -86,7 +86,7 @@ public class FightTask extends Task {
         // Matches the configured weapon or the plugin's weapon id
         Item item = Inventory.getFirst(inventoryItem -> ((intsNotEqual(inventoryItem.getId(), this.config.weapon()) && !intsEqual(inventoryItem.getId(), this.plugin.getWeaponId())) ? intConstants[0] : intConstants[2]) != 0);
         if (isNotNull(item)) {
-            item.interact(new String[]{encodedStrings[intConstants[0]], encodedStrings[intConstants[2]], encodedStrings[intConstants[3]]});
+            item.interact(new String[]{decodedStrings[intConstants[0]], decodedStrings[intConstants[2]], decodedStrings[intConstants[3]]});
             return (intConstants[2] != 0);
         }
         if (isNotNull(player.getInteracting())) {
@@ -100,7 +100,7 @@ public class FightTask extends Task {
             return (intConstants[0] != 0);
         }
         if (isGreater(this.helper.getNearestNpcPoint(worldPoint, npc).distanceTo(worldPoint), intConstants[2])) {
-            npc.interact(encodedStrings[intConstants[1]]);
+            npc.interact(decodedStrings[intConstants[1]]);
             return (intConstants[2] != 0);
         }
         return (intConstants[0] != 0);

@@ -83,15 +83,15 @@ public class PoisonCureTask extends Task
         if (isFalse(Combat.isPoisoned() ? 1 : 0)) {
             return PoisonCureTask.constants[0] != 0;
         }
-        final Item first;
-        if (isNull(first = Inventory.getFirst(item -> {
+        final Item cure;
+        if (isNull(cure = Inventory.getFirst(item -> {
             final String[] actions = new String[PoisonCureTask.constants[1]];
             actions[PoisonCureTask.constants[0]] = PoisonCureTask.strings[PoisonCureTask.constants[2]];
             return isTrue(item.getName().toLowerCase().contains(PoisonCureTask.strings[PoisonCureTask.constants[1]]) ? 1 : 0) && isTrue(item.hasAction(actions) ? 1 : 0) ? (PoisonCureTask.constants[1] != 0) : (PoisonCureTask.constants[0] != 0);
         }))) {
             return PoisonCureTask.constants[0] != 0;
         }
-        first.interact(PoisonCureTask.strings[PoisonCureTask.constants[0]]);
+        cure.interact(PoisonCureTask.strings[PoisonCureTask.constants[0]]);
         return PoisonCureTask.constants[1] != 0;
     }
     

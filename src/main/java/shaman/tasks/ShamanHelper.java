@@ -26,8 +26,8 @@ import net.unethicalite.api.entities.Players;
 @Singleton
 public class ShamanHelper
 {
-	public static final int startIndex;
-	public static final int waveDelay;
+	public static final int attackAnimation;
+	public static final int jumpAnimation;
 	public static final int maxWaves;
 
 	public static final WorldArea roomAreaA;
@@ -202,8 +202,8 @@ public class ShamanHelper
         initConstants();
         initStrings();
         maxWaves = constants[14];
-        startIndex = constants[3];
-        waveDelay = constants[13];
+        attackAnimation = constants[3];
+        jumpAnimation = constants[13];
         roomAreaA = new WorldArea(constants[15], constants[16], constants[17], constants[17], constants[2]);
         roomAreaB = new WorldArea(constants[18], constants[16], constants[17], constants[17], constants[2]);
         roomAreaC = new WorldArea(constants[19], constants[16], constants[17], constants[17], constants[2]);

@@ -51,9 +51,9 @@ public class TeleportOutTask extends Task
 	@Override
 	public boolean run()
 	{
-		String[] strings = new String[constants[0]];
-		strings[constants[1]] = decodedStrings[constants[1]];
-		if (isNull(NPCs.getNearest(strings)))
+		String[] npcNames = new String[constants[0]];
+		npcNames[constants[1]] = decodedStrings[constants[1]];
+		if (isNull(NPCs.getNearest(npcNames)))
 		{
 			plugin.setPaused(constants[1] != 0);
 			return constants[1] != 0;
@@ -61,10 +61,10 @@ public class TeleportOutTask extends Task
 
 		Item matchingItem = Inventory.getFirst(item ->
 		{
-			boolean bl;
+			boolean matches;
 			if (!isNonZero(item.getName().toLowerCase().contains(decodedStrings[constants[5]]) ? 1 : 0))
 			{
-				bl = constants[1] != 0;
+				matches = constants[1] != 0;
 				"".length();
 				if (2 == 1)
 				{
@@ -73,11 +73,11 @@ public class TeleportOutTask extends Task
 			}
 			else
 			{
-				String[] strings1 = new String[constants[0]];
-				strings1[constants[1]] = decodedStrings[constants[6]];
-				bl = isNonZero(item.hasAction(strings1) ? 1 : 0);
+				String[] actions = new String[constants[0]];
+				actions[constants[1]] = decodedStrings[constants[6]];
+				matches = isNonZero(item.hasAction(actions) ? 1 : 0);
 			}
-			return bl;
+			return matches;
 		});
 
 		if (isNotNull(Inventory.getFirst(item -> item.hasAction(action -> decodedStrings[constants[4]].equals(action))))

@@ -49,8 +49,8 @@ public class WalkToBank extends Task
     // Walks to the bank point unless the player is in the region that needs the fallback point
     private boolean walkToArea()
     {
-        int getRegionID = Players.getLocal().getWorldLocation().getRegionID();
-        if (notEqual(getRegionID, constants[4]) && !areEqual(getRegionID, constants[5]))
+        int regionId = Players.getLocal().getWorldLocation().getRegionID();
+        if (notEqual(regionId, constants[4]) && !areEqual(regionId, constants[5]))
         {
             Movement.walkTo(bankPoint);
         }

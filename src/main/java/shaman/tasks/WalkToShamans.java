@@ -53,10 +53,10 @@ public class WalkToShamans extends Task
     // Hops to the stored world, or else to a members world above the current one (any members world as a last resort)
     private void hopWorld()
     {
-        final int selectedWorld = plugin.getSpawnCount();
+        final int selectedWorld = plugin.getSelectedWorld();
         if (areEqual(Worlds.getCurrentId(), selectedWorld))
         {
-            plugin.setSpawnCount(constants[3]);
+            plugin.setSelectedWorld(constants[3]);
         }
         else
         {

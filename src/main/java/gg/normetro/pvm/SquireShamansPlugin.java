@@ -84,7 +84,7 @@ public class SquireShamansPlugin extends SquirePlugin {
     private boolean fightWon;
     private boolean paused;
 
-    private int spawnCount;
+    private int selectedWorld;
     private int killCount;
 
     private Instant startedAt;
@@ -127,12 +127,12 @@ public class SquireShamansPlugin extends SquirePlugin {
         return startedAt;
     }
 
-    public void setSpawnCount(int spawnCount) {
-        this.spawnCount = spawnCount;
+    public void setSelectedWorld(int selectedWorld) {
+        this.selectedWorld = selectedWorld;
     }
 
-    public int getSpawnCount() {
-        return spawnCount;
+    public int getSelectedWorld() {
+        return selectedWorld;
     }
 
     public void setRoomEntered(boolean roomEntered) {
@@ -170,7 +170,7 @@ public class SquireShamansPlugin extends SquirePlugin {
     @Override
     protected void onStart() {
         interrupted = false;
-        setSpawnCount(-1);
+        setSelectedWorld(-1);
         overlayManager.add(infoBox);
         overlayManager.add(overlay);
         startedAt = Instant.now();
