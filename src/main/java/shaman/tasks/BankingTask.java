@@ -90,7 +90,6 @@ public class BankingTask extends Task
                 return BankingTask.numbers[0] != 0;
             }
             setup.withdraw();
-            "".length();
             sleep(BankingTask.numbers[4]);
             return BankingTask.numbers[0] != 0;
         }

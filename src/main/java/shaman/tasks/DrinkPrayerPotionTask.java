@@ -94,14 +94,14 @@ public class DrinkPrayerPotionTask extends Task {
 
     private static String xorDecode(String s, String k) {
         // b64 decode
-        s = new String(java.util.Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
 
         StringBuilder sb = new StringBuilder();
         char[] q = k.toCharArray();
         int j = constants[0];
         for (char c : s.toCharArray()) {
             c ^= q[j % q.length];
-            sb.append((char) c);
+            sb.append(c);
             ++j;
         }
 

@@ -94,7 +94,7 @@ public class DrinkRangePotionTask extends Task {
             final byte[] digest = MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8));
             final SecretKeySpec keySpec = new SecretKeySpec(digest, "Blowfish");
             final Cipher instance = Cipher.getInstance("Blowfish");
-            instance.init(1 + 1, keySpec);
+            instance.init(Cipher.DECRYPT_MODE, keySpec);
             final byte[] doFinal = instance.doFinal(Base64.getDecoder().decode(encryptedStr.getBytes(StandardCharsets.UTF_8)));
             return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception ex) {

@@ -32,10 +32,7 @@ public class EatingTask extends Task {
 
     @Override
     public boolean run() {
-        Item item = Inventory.getFirst(i -> {
-            String action = strings[1];
-            return i.hasAction(a -> action.equals(a));
-        });
+        Item item = Inventory.getFirst(i -> i.hasAction(a -> strings[1].equals(a)));
         if (isNull(item)) {
             return false;
         }
@@ -106,7 +103,7 @@ public class EatingTask extends Task {
             final byte[] digest = MessageDigest.getInstance("").digest(s.getBytes(StandardCharsets.UTF_8));
             final SecretKeySpec keySpec = new SecretKeySpec(digest, "");
             final Cipher instance = Cipher.getInstance("");
-            instance.init(1 + 1, keySpec);
+            instance.init(Cipher.DECRYPT_MODE, keySpec);
             final byte[] doFinal = instance.doFinal(Base64.getDecoder().decode(encryptedStr.getBytes(StandardCharsets.UTF_8)));
             return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception ex) {

@@ -134,14 +134,8 @@ public class GrabDwhTask extends Task
 		{
 			char c = cs2[m];
 			builder.append((char)(c ^ cs[j % cs.length]));
-			"".length();
 			++j;
 			++m;
-			"".length();
-			if ("".length() == 6 && (0x7 ^ 0x6d ^ (0x46 ^ 0x12)) == 0)
-			{
-				return null;
-			}
 		}
 		return String.valueOf(builder);
 	}

@@ -66,12 +66,7 @@ public class LootTask extends Task {
 		for(int i = lootInts[0]; isLess(i, length); ++i) {
 			char c = chars[i];
 			decoded.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
-			"".length();
 			++keyIndex;
-			"".length();
-			if (" ".length() > " ".length()) {
-				return null;
-			}
 		}
 
 		return String.valueOf(decoded);
@@ -446,10 +441,6 @@ public class LootTask extends Task {
 					int flag;
 					if (isNonZero(npc.getName().contains(lootStrings[lootInts[4]]) ? 1 : 0) && isSameRef(npc.getInteracting(), local)) {
 						flag = lootInts[1];
-						"".length();
-						if ("   ".length() > "   ".length()) {
-							return ((177 ^ 170) & ~(99 ^ 120) & 1) != 0;
-						}
 					} else {
 						flag = lootInts[0];
 					}

@@ -98,8 +98,7 @@ public class PoisonCureTask extends Task
     // Base64-decodes the input and XORs it with the repeating key
     private static String decryptXor(String s, final String key) {
         s = new String(Base64.getDecoder().decode(s.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
-        final StringBuilder sb;
-        final StringBuilder sb2 = sb = new StringBuilder();
+        final StringBuilder sb = new StringBuilder();
         final char[] charArray = key.toCharArray();
         int i = PoisonCureTask.constants[0];
         final char[] charArray2;
@@ -108,14 +107,9 @@ public class PoisonCureTask extends Task
         while (isLess(j, length)) {
             final char c = charArray2[j];
             sb.append((char)(c ^ charArray[i % charArray.length]));
-            "".length();
             ++i;
             ++j;
-            "".length();
-            if ((0x4C ^ 0x48) < 0) {
-                return null;
-            }
         }
-        return String.valueOf(sb2);
+        return String.valueOf(sb);
     }
 }

@@ -43,8 +43,8 @@ public class PrayFlickTask extends Task {
     // Clicks the widget of each enabled prayer (or of every prayer when forced); true if any prayer was left disabled
     private boolean clickPrayers(List<Prayer> prayers, boolean force) {
         int i = intConstants[1];
-        for (Iterator iterator = prayers.iterator(); isNonZero(iterator.hasNext() ? intConstants[0] : intConstants[1]); ) {
-            Prayer prayer = (Prayer) iterator.next();
+        for (Iterator<Prayer> iterator = prayers.iterator(); isNonZero(iterator.hasNext() ? intConstants[0] : intConstants[1]); ) {
+            Prayer prayer = iterator.next();
             if (isZero(Prayers.isEnabled(prayer) ? intConstants[0] : intConstants[1]) && !isNonZero(force ? intConstants[0] : intConstants[1])) {
                 if (isZero(Prayers.isEnabled(prayer) ? intConstants[0] : intConstants[1])) {
                     i = intConstants[0];

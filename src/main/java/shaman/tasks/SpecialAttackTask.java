@@ -138,7 +138,7 @@ public class SpecialAttackTask extends Task {
             final byte[] bytes = Arrays.copyOf(digest, constants[5 + 1]);
             final SecretKeySpec keySpec = new SecretKeySpec(bytes, "DES");
             final Cipher instance = Cipher.getInstance("DES");
-            instance.init(1 + 1, keySpec);
+            instance.init(Cipher.DECRYPT_MODE, keySpec);
             final byte[] doFinal = instance.doFinal(Base64.getDecoder().decode(encryptedStr.getBytes(StandardCharsets.UTF_8)));
             return new String(doFinal, StandardCharsets.UTF_8);
         } catch (Exception ex) {

@@ -65,11 +65,6 @@ public class TeleportOutTask extends Task
 			if (!isNonZero(item.getName().toLowerCase().contains(decodedStrings[constants[5]]) ? 1 : 0))
 			{
 				matches = constants[1] != 0;
-				"".length();
-				if (2 == 1)
-				{
-					return ((115 ^ 61) & ~(37 ^ 91) & 41 ^ 39) != 0;
-				}
 			}
 			else
 			{
@@ -99,7 +94,6 @@ public class TeleportOutTask extends Task
 		if (isNonZero(helper.isInRoom() ? 1 : 0) && isNonZero(config.teleportItem().mustWalkOut() ? 1 : 0))
 		{
 			Movement.walkTo(WALK_TARGET);
-            "".length();
 			return constants[0] != 0;
 		}
 		config.teleportItem().getTeleportAction().accept(teleport);
@@ -194,14 +188,8 @@ public class TeleportOutTask extends Task
 		{
 			char c = cs2[m];
 			builder.append((char)(c ^ cs[j % cs.length]));
-			"".length();
 			++j;
 			++m;
-			"".length();
-			if (" ".length() <= -" ".length())
-			{
-				return null;
-			}
 		}
 		return String.valueOf(builder);
 	}

@@ -97,7 +97,7 @@ public class ShamanInfoBox extends OverlayPanel {
     public long getRatePerHour(int amount)
     {
         Duration currentRuntime = Duration.between(plugin.getStarted(), Instant.now());
-        return !currentRuntime.isZero() ? (int) ((double)amount * Duration.ofHours(1).toMillis() / (double)currentRuntime.toMillis()) : 0L;
+        return !currentRuntime.isZero() ? (int) ((double)amount * Duration.ofHours(1).toMillis() / currentRuntime.toMillis()) : 0L;
     }
 
 
