@@ -22,7 +22,7 @@ import shaman.tasks.ShamanRoom;
 import shaman.tasks.TeleportItem;
 import shaman.tasks.WalkToBank;
 
-/** One task's job a test, and the settings they read. */
+/** Each task's work, and the settings it reads. */
 class TasksTest extends PluginHarness {
 
     WorldPoint east(int tiles) {
